@@ -25,9 +25,9 @@ public class LoadVersesTask extends AsyncTask {
     public Object doInBackground(Object[] voids) {
         try {
 
-            fragment.database = new DatabaseHelper(fragment.h());
+            fragment.database = new DatabaseHelper(fragment.getContext());
             fragment.database.openDatabase();
-            Cursor c = fragment.database.db.rawQuery("select VerseText from Verse where ChapterId =" + chapterId + " and TestamentId = " + VerseListFragment.testamentId + " order by VerseId", null);
+            Cursor c = fragment.database.db.rawQuery("select VerseText from Verse where ChapterId =" + chapterId + " and TestamentId = " + fragment.testamentId + " order by VerseId", null);
             if (c != null) {
                 if (c.moveToFirst()) {
                     do {
@@ -60,7 +60,7 @@ public class LoadVersesTask extends AsyncTask {
         if ((Integer)result == 1) {
             fragment.viewModel.setVerses(VerseListFragment.getVerses(fragment));
         } else {
-            Toast.makeText(fragment.h(), "Some Error Occured..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Some Error Occured..", Toast.LENGTH_SHORT).show();
         }
     }
 }

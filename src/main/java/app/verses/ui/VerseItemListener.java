@@ -1,8 +1,8 @@
 package app.verses.ui;
 
-import a.n.p;
-
 import android.view.View;
+
+import androidx.lifecycle.Observer;
 
 import app.verses.VerseAdapter;
 
@@ -10,7 +10,7 @@ import app.verses.VerseAdapter;
  * Passed to VerseAdapter for each verse list; it keeps no state.
  */
 public class VerseItemListener implements VerseAdapter.OnItemClickListener {
-    public VerseItemListener(p observer) {
+    public VerseItemListener(Observer observer) {
     }
 
     @Override

@@ -1,22 +1,24 @@
 package app.verses.ui;
 
-import a.k.a.i;
-import a.k.a.j;
-import a.k.a.q;
-
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class VersePagerAdapter extends a.t.a.a_2 {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
+
+public class VersePagerAdapter extends PagerAdapter {
     public final String[] itemKeys;
     public final String[] itemTitles;
-    public final i fragmentManager;
-    public q currentTransaction = null;
-    public a.k.a.d currentFragment=null;
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction currentTransaction = null;
+    public Fragment currentFragment=null;
 
-    public VersePagerAdapter(Context context, i fm, String[] titles, String[] keys) {
+    public VersePagerAdapter(Context context, FragmentManager fm, String[] keys, String[] titles) {
         super();
         this.fragmentManager = fm;
         this.itemTitles = titles;
@@ -25,79 +27,99 @@ public class VersePagerAdapter extends a.t.a.a_2 {
 
     /**
      * Work on the pending transaction is batched: it is created on first use and committed and
-     * cleared in a(ViewGroup).
+     * cleared in finishUpdate(ViewGroup).
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
-        currentTransaction.b((a.k.a.d) object);
+        currentTransaction.detach((Fragment) object);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        a.k.a.d fragment = (a.k.a.d) object;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         // Acts only when the primary item changes; the old fragment gets false for both flags
         // before the new one gets true.
         if (fragment != currentFragment) {
             if (currentFragment != null) {
-                currentFragment.d(false);
-                currentFragment.e(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
-            fragment.d(true);
-            fragment.e(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             currentFragment = fragment;
         }
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
             // Commit the pending transaction right away, allowing state loss
-            a.k.a.a_2 record = (a.k.a.a_2) currentTransaction;
-            if (record.i) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            j manager = record.a_5;
-            if (manager.n_2 != null && !manager.u) {
-                manager.c(true);
-                record.a(manager.x_2, manager.y);
-                manager.c = true;
-                try {
-                    manager.c(manager.x_2, manager.y);
-                } finally {
-                    manager.g();
-                }
-                manager.o();
-                manager.e();
-            }
-            // Cleared even when the manager check skips execution, so a skipped batch is dropped
-            // and the next call starts a new one.
+            currentTransaction.commitNowAllowingStateLoss();
             currentTransaction = null;
         }
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return ((a.k.a.d)object).J == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment)object).getView() == view;
     }
 
     @Override
-    public Parcelable c() {
-        // Nothing is saved, and a(Parcelable, ClassLoader) likewise ignores what it is given.
+    public Parcelable saveState() {
+        // Nothing is saved, and restoreState(Parcelable, ClassLoader) likewise ignores what it is given.
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
+    }
+
+    @Override
+    public int getCount() {
+        return itemTitles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return itemTitles[position];
+    }
+
+    /**
+     * Reattaches the page kept under its tag, or adds a new one whose arguments carry its book and
+     * the chapter that ends its title, as in "Genesis-3".
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (currentTransaction == null) {
+            currentTransaction = fragmentManager.beginTransaction();
+        }
+        String name = makeFragmentName(container.getId(), position);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
+        if (fragment != null) {
+            currentTransaction.attach(fragment);
+        } else {
+            fragment = new VerseListFragment();
+            Bundle args = new Bundle();
+            args.putInt("section_number", Integer.parseInt(itemTitles[position].split("-")[1].trim()));
+            args.putString("TestamentId", itemKeys[position]);
+            fragment.setArguments(args);
+            currentTransaction.add(container.getId(), fragment, name);
+        }
+        if (fragment != currentFragment) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+        return fragment;
     }
 
     /**

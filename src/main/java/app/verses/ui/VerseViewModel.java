@@ -1,17 +1,16 @@
 package app.verses.ui;
 
-import a.n.o;
-import a.n.t;
-
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-public class VerseViewModel extends t {
-    public o<ArrayList> verses=new o<>();
+public class VerseViewModel extends ViewModel {
+    public MutableLiveData<ArrayList> verses=new MutableLiveData<>();
 
     public void setVerses(ArrayList data){
-        verses.a(data);
+        verses.setValue(data);
     }
 
     /**

@@ -1,6 +1,7 @@
 package inext.holy.bible;
 
-import a.a.k.m;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -44,7 +45,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public class MainActivity extends m implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public ArrayList<HashMap<String, String>> testaments = new ArrayList<>();
     public RecyclerView testamentList;
@@ -60,8 +61,8 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first; otherwise the rating prompt shows until its per-version
         // flag is true, and only then the exit confirmation.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
 
             SharedPreferences preferences = this.preferences;
@@ -92,24 +93,14 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        a.a.k.c_2 toggle = new a.a.k.c_2(this, drawer, toolbar, 0, 0);
-        drawer.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, 0, 0);
+        drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.e(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            a.a.m.a.d slider = toggle.c;
-            int description = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(slider, description);
-        }
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
@@ -127,7 +118,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
 
         testamentList = findViewById(R.id.recyclerview_Testaments);
         testamentList.setHasFixedSize(true);
-        testamentList.setLayoutManager(new LinearLayoutManager(1, false));
+        testamentList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         testamentAdapter = new TestamentAdapter(this, testaments, new TestamentAdapter.OnItemClickListener() {
             @Override
@@ -172,7 +163,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
             sectionAdapter.sections.append(section.sectionedPosition, section);
             offset++;
         }
-        sectionAdapter.a_5.a();
+        sectionAdapter.notifyDataSetChanged();
 
         // Started last because onPostExecute uses testamentAdapter, sectionAdapter and
         // testamentList, which must exist by then.
@@ -208,7 +199,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
         }
         // The drawer closes for every item, including ones not handled above.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -300,7 +291,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
                 // dismissed whatever the result.
                 progressDialog.dismiss();
                 if ((Integer)result == 1) {
-                    testamentAdapter.a_5.a();
+                    testamentAdapter.notifyDataSetChanged();
                     testamentList.setAdapter(sectionAdapter);
                 } else {
                     Toast.makeText(MainActivity.this, "Some Error Occured..", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package inext.holy.bible;
 
-import a.a.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import net.sqlcipher.database.SQLiteStatement;
 
-public class VerseList extends m {
+public class VerseList extends AppCompatActivity {
     public TabLayout tabLayout;
     public VersePagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -80,7 +80,7 @@ public class VerseList extends m {
             loadInterstitialAd();
         }
 
-        k().e();
+        getSupportActionBar().hide();
 
         // The launching intent must carry "isFavourite"; a missing extra returns null and the
         // equals call fails.
@@ -101,7 +101,7 @@ public class VerseList extends m {
             for (int i = 0; i < testamentIds.length; i++) {
                 testamentIds[i] = testamentId;
             }
-            pagerAdapter = new VersePagerAdapter(this, e(), testamentIds, titles);
+            pagerAdapter = new VersePagerAdapter(this, getSupportFragmentManager(), testamentIds, titles);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
             // Runs after the adapter is set. chapterId still holds its default of 1, so the button
@@ -109,26 +109,26 @@ public class VerseList extends m {
             loadFavouriteEntries();
         }
 
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Titles are always built as name + "-" + chapter, so index 1 holds the chapter
                 // number only while the name contains no hyphen. For example, "Genesis-3" gives 3.
-                String[] str = titles[tab.d].split("-");
+                String[] str = titles[tab.getPosition()].split("-");
                 chapterId = Integer.parseInt(str[1].trim());
                 // titles and testamentIds are parallel arrays indexed by tab position. In chapter
                 // mode every entry has the same id; in favourite mode each tab has its own.
-                testamentId = testamentIds[tab.d];
+                testamentId = testamentIds[tab.getPosition()];
                 updateFavouriteButton();
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -443,7 +443,7 @@ public class VerseList extends m {
                 super.onPostExecute(result);
                 if (result == 1) {
                     //Success
-                    pagerAdapter = new VersePagerAdapter(VerseList.this, e(), testamentIds, titles);
+                    pagerAdapter = new VersePagerAdapter(VerseList.this, getSupportFragmentManager(), testamentIds, titles);
                     viewPager.setAdapter(pagerAdapter);
                     tabLayout.setupWithViewPager(viewPager);
                     // testamentIds[0] and titles[0] exist here because a result of 1 means at
