@@ -1,0 +1,44 @@
+package inext.holy.bible;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import b.b.b.a.a.f;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class BookListTest extends AppTest {
+    @Test
+    public void listsTheBooksUnderTwoHeadersAndOpensTheTappedOne() {
+        MainActivity main = launch();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(progress).getView() instanceof ProgressBar);
+        assertFalse(progress.isShowing());
+        String[] rows = {"OLD TESTAMENT (39)", "Genesis", "Exodus"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], ((TextView) row(main.testamentList, i)).getText().toString());
+        }
+        assertEquals("Malachi", ((TextView) row(main.testamentList, 39)).getText().toString());
+        assertEquals("NEW TESTAMENT (27)", ((TextView) row(main.testamentList, 40)).getText().toString());
+        assertEquals("Matthew", ((TextView) row(main.testamentList, 41)).getText().toString());
+        assertEquals("Revelation", ((TextView) row(main.testamentList, 67)).getText().toString());
+        assertEquals(68, main.sectionAdapter.getItemCount());
+        LinearLayout banner = main.findViewById(R.id.BanneradView);
+        assertTrue(((f) banner.getChildAt(0)).request != null);
+
+        VerseList exodus = open(main, 2);
+        assertEquals("2", exodus.testamentId);
+        assertEquals("Exodus", exodus.testamentName);
+        assertEquals("40", exodus.totalChapters);
+        assertEquals("40", open(main, 41).testamentId);
+    }
+}
