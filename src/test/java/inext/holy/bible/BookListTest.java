@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import b.b.b.a.a.f;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class BookListTest extends AppTest {
@@ -40,5 +44,14 @@ public class BookListTest extends AppTest {
         assertEquals("Exodus", exodus.testamentName);
         assertEquals("40", exodus.totalChapters);
         assertEquals("40", open(main, 41).testamentId);
+    }
+
+    @Test
+    public void aDatabaseThatCannotBeReadShowsTheError() throws Exception {
+        File database = RuntimeEnvironment.getApplication().getDatabasePath("bible.db");
+        database.getParentFile().mkdirs();
+        Files.write(database.toPath(), "not a database".getBytes());
+        launch();
+        assertEquals("Some Error Occured..", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,14 @@ public class ReadingTest extends AppTest {
         assertEquals(25, page(genesis, 1).recyclerView.getAdapter().getItemCount());
         assertEquals("Thus the heavens and the earth were finished, and all the host of them.", verse(genesis, 1, 0).getText());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aChapterWithNoVersesShowsTheError() {
+        MainActivity main = launch();
+        start(new Intent(main, VerseList.class).putExtra("isFavourite", "0").putExtra("TestamentId", "67")
+                .putExtra("TestamentName", "None").putExtra("TotalChapters", "1"));
+        assertEquals("Some Error Occured..", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,0 +1,36 @@
+package inext.holy.bible;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+
+import app.verses.common.RewardedCallback;
+
+import b.b.b.a.a.f;
+import b.b.b.a.e.a.yd;
+
+import org.junit.Test;
+
+public class AdsTest extends AppTest {
+    @Test
+    public void interstitialsForTheFirstTwoOpeningsThenARewardedAd() {
+        MainActivity main = launch();
+        for (int opening = 1; opening <= 2; opening++) {
+            VerseList verses = open(main, 1);
+            assertEquals(opening, verses.prefs.getInt("AdmobVideoAdCnt", 0));
+            assertTrue(verses.interstitialAd.shown);
+            assertNull(verses.rewardedAd);
+        }
+        VerseList third = open(main, 1);
+        LinearLayout banner = third.findViewById(R.id.BanneradView);
+        assertTrue(((f) banner.getChildAt(0)).request != null);
+        assertNull(third.interstitialAd);
+        assertTrue(((yd) third.rewardedAd).shown);
+
+        new RewardedCallback(third).onRewardedVideoAdFailedToLoad(0);
+        idle();
+        assertTrue(third.interstitialAd.shown);
+    }
+}
