@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class AdsTest extends AppTest {
     @Test
-    public void interstitialsForTheFirstTwoOpeningsThenARewardedAd() {
+    public void interstitialsForTheFirstTwoOpeningsThenARewardedAd() throws Exception {
         MainActivity main = launch();
         for (int opening = 1; opening <= 2; opening++) {
             VerseList verses = open(main, 1);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class BookListTest extends AppTest {
     @Test
-    public void listsTheBooksUnderTwoHeadersAndOpensTheTappedOne() {
+    public void listsTheBooksUnderTwoHeadersAndOpensTheTappedOne() throws Exception {
         MainActivity main = launch();
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(progress).getView() instanceof ProgressBar);

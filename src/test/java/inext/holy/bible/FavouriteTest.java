@@ -38,7 +38,7 @@ public class FavouriteTest extends AppTest {
     }
 
     @Test
-    public void addsListsAndRemovesFavouriteChapters() {
+    public void addsListsAndRemovesFavouriteChapters() throws Exception {
         MainActivity main = launch();
         VerseList none = openFavourites(main);
         assertEquals("You Have No Favourite Chapters..", ShadowToast.getTextOfLatestToast());
@@ -51,6 +51,9 @@ public class FavouriteTest extends AppTest {
         assertEquals(R.drawable.ic_remove_favourite, icon(genesis));
         VerseList john = open(main, 44);
         john.tabLayout.getTabAt(2).select();
+        idle();
+        assertEquals(3, (int) john.chapterId);
+        assertEquals(36, page(john, 2).recyclerView.getAdapter().getItemCount());
         john.btnFavourite.performClick();
         idle();
         assertEquals("(1,1)(43,3)", favourites(main));

@@ -46,7 +46,7 @@ public class LeavingTest extends AppTest {
     }
 
     @Test
-    public void sharesTheAppThroughAChooser() {
+    public void sharesTheAppThroughAChooser() throws Exception {
         MainActivity main = launch();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
@@ -65,7 +65,7 @@ public class LeavingTest extends AppTest {
     }
 
     @Test
-    public void backClosesTheDrawerThenPromptsForARatingThenConfirmsTheExit() {
+    public void backClosesTheDrawerThenPromptsForARatingThenConfirmsTheExit() throws Exception {
         MainActivity main = launch();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
@@ -75,6 +75,7 @@ public class LeavingTest extends AppTest {
         assertFalse(drawer.isDrawerOpen(Gravity.START));
 
         AlertDialog prompt = back(main);
+        assertEquals(main.getString(R.string.app_name), shadowOf(prompt).getTitle());
         assertEquals("If you enjoy this App please take a moment to rate it.", shadowOf(prompt).getMessage());
         assertEquals("Rate this App", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText());
         press(prompt, AlertDialog.BUTTON_NEUTRAL);

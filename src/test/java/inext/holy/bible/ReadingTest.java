@@ -18,7 +18,7 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void showsOneTabAChapterWithItsVerses() {
+    public void showsOneTabAChapterWithItsVerses() throws Exception {
         VerseList genesis = open(launch(), 1);
         assertFalse(genesis.getSupportActionBar().isShowing());
         assertEquals(50, genesis.tabLayout.getTabCount());
@@ -38,7 +38,7 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void aChapterWithNoVersesShowsTheError() {
+    public void aChapterWithNoVersesShowsTheError() throws Exception {
         MainActivity main = launch();
         start(new Intent(main, VerseList.class).putExtra("isFavourite", "0").putExtra("TestamentId", "67")
                 .putExtra("TestamentName", "None").putExtra("TotalChapters", "1"));
@@ -46,7 +46,7 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void fontButtonsStoreTheSizeAndRedrawTheVerses() {
+    public void fontButtonsStoreTheSizeAndRedrawTheVerses() throws Exception {
         VerseList genesis = open(launch(), 1);
         assertEquals(16f, verse(genesis, 0, 0).getTextSize(), 0);
         genesis.btnIncreaseFont.performClick();

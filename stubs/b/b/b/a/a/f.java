@@ -1,13 +1,13 @@
 package b.b.b.a.a;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Stand-in for the ads SDK (not rebuilt, no network): the banner, an empty view that keeps the
  * request it was given.
  */
-public class f extends View {
+public class f extends FrameLayout {
     public d request;
 
     public f(Context context) {
