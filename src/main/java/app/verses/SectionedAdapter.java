@@ -20,7 +20,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> baseAdapter;
     public SparseArray<Section> sections = new SparseArray<>();
 
-    public SectionedAdapter(Context context, int sectionResourceId, int textResourceId, RecyclerView.Adapter baseAdapter) {
+    public SectionedAdapter(Context context, int sectionResourceId, int textResourceId, RecyclerView.Adapter<RecyclerView.ViewHolder> baseAdapter) {
         this.context = context;
         this.sectionResourceId = sectionResourceId;
         this.textResourceId = textResourceId;
