@@ -310,6 +310,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         progressDialog.show();
     }
 
+    @Override
+    public void onDestroy() {
+        // The window goes with the activity, so the dialog goes first; a later dismiss is a no-op.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     public void shareApp() {
         // The store link is built from getPackageName(), so it follows the installed package id.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.IBinder;
+import android.view.WindowManagerGlobal;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,11 +16,17 @@ import b.b.b.a.a.f;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class BookListTest extends AppTest {
     @Test
@@ -53,5 +61,18 @@ public class BookListTest extends AppTest {
         Files.write(database.toPath(), "not a database".getBytes());
         launch();
         assertEquals("Some Error Occured..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileTheBooksLoadDoesNotCrash() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        // As the platform does once an activity is gone, its windows are removed.
+        ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "closeAll",
+                ClassParameter.from(IBinder.class, null), ClassParameter.from(String.class, "MainActivity"),
+                ClassParameter.from(String.class, "Activity"));
+        loading.forEach(Runnable::run);
+        idle();
     }
 }
