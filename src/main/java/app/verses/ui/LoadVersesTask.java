@@ -40,6 +40,7 @@ public class LoadVersesTask extends AsyncTask {
                     fragment.database.closeDatabase();
                     return 1;
                 } else {
+                    c.close();
                     fragment.database.closeDatabase();
                     return 0;
                 }

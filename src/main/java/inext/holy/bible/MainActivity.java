@@ -268,6 +268,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             database.closeDatabase();
                             return 1;
                         } else {
+                            c.close();
                             database.closeDatabase();
                             return 0;
                         }

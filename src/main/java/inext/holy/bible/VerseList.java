@@ -215,6 +215,7 @@ public class VerseList extends AppCompatActivity {
                     // exception is swallowed, leaving result at -1, which shows the error toast.
                     if (statement.executeInsert() > 0) {
                         result = 1;
+                        database.close();
                     } else {
                         database.close();
                     }
@@ -286,6 +287,7 @@ public class VerseList extends AppCompatActivity {
                     int value = database.db.delete("Favourite", whereClause, args);
                     if (value > 0) {
                         result = 1;
+                        database.close();
                     } else {
                         database.close();
                     }
@@ -348,6 +350,7 @@ public class VerseList extends AppCompatActivity {
                             database.close();
                             result = 1;
                         } else {
+                            cursor.close();
                             database.close();
                             // 0 means the table is empty, as distinct from -1 for an exception.
                             // onPostExecute treats the two cases differently.
@@ -427,6 +430,7 @@ public class VerseList extends AppCompatActivity {
                             database.close();
                             result = 1;
                         } else {
+                            cursor.close();
                             database.close();
                             result = 0;
                         }
