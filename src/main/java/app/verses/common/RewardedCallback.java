@@ -1,6 +1,6 @@
 package app.verses.common;
 
-import b.b.b.a.a.s.c;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import inext.holy.bible.VerseList;
 
@@ -8,7 +8,7 @@ import inext.holy.bible.VerseList;
  * Shows VerseList's rewarded ad once it has loaded; when it fails to load, an interstitial
  * takes its place.
  */
-public class RewardedCallback implements c {
+public class RewardedCallback implements RewardedVideoAdListener {
     public final VerseList verseList;
 
     public RewardedCallback(VerseList verseList) {
@@ -17,8 +17,8 @@ public class RewardedCallback implements c {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        if (verseList.rewardedAd.b()) {
-            verseList.rewardedAd.c();
+        if (verseList.rewardedAd.isLoaded()) {
+            verseList.rewardedAd.show();
         }
     }
 

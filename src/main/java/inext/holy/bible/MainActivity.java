@@ -27,9 +27,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.a.a.e;
-import b.b.b.a.a.f;
-
 import app.verses.DatabaseHelper;
 import app.verses.RateClickListener;
 import app.verses.RemindLaterClickListener;
@@ -37,6 +34,9 @@ import app.verses.SectionComparator;
 import app.verses.SectionedAdapter;
 import app.verses.TestamentAdapter;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -108,12 +108,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         preferences = getSharedPreferences("AppRating", Context.MODE_PRIVATE);
 
         LinearLayout adLayout = findViewById(R.id.BanneradView);
-        f mAdView = new f(this);
-        mAdView.setAdSize(e.k);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         adLayout.addView(mAdView);
-        mAdView.a(new b.b.b.a.a.d.a_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         testamentList = findViewById(R.id.recyclerview_Testaments);
         testamentList.setHasFixedSize(true);

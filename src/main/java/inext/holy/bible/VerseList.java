@@ -14,17 +14,18 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.f;
-import b.b.b.a.a.i;
-import b.b.b.a.e.a.ux1;
-import b.b.b.a.e.a.yd;
-
 import app.verses.common.DatabaseHelper;
 import app.verses.common.RewardedCallback;
 
 import app.verses.ui.VersePagerAdapter;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -41,8 +42,8 @@ public class VerseList extends AppCompatActivity {
     public String testamentId,testamentName,totalChapters;
     public String[] titles,testamentIds;
     public SharedPreferences prefs = null;
-    public b.b.b.a.a.s.b_2 rewardedAd;
-    public i interstitialAd;
+    public RewardedVideoAd rewardedAd;
+    public InterstitialAd interstitialAd;
     public Integer chapterId = 1;
 
     @Override
@@ -58,13 +59,13 @@ public class VerseList extends AppCompatActivity {
 
         //	ADMOB BANNER CODE ////////////////////////////////////////////////////////////////
         LinearLayout adContainer = findViewById(R.id.BanneradView);
-        f mAdView = new f(this);
-        mAdView.setAdSize(b.b.b.a.a.e.k);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adContainer.addView(mAdView);
-        d adRequest = new d.a_2()
-                .a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
 
         //	ADMOB BANNER CODE ////////////////////////////////////////////////////////////////
 
@@ -73,9 +74,9 @@ public class VerseList extends AppCompatActivity {
         // every opening from the third on loads a rewarded ad.
         prefs.edit().putInt("AdmobVideoAdCnt", prefs.getInt("AdmobVideoAdCnt", 0) + 1).apply();
         if (prefs.getInt("AdmobVideoAdCnt", 0) >= 3) {
-            rewardedAd = ux1.a().a(this);
-            ((yd) rewardedAd).a("YOUR_REWARDED_AD_UNIT_ID", new d.a_2().a());
-            ((yd) rewardedAd).a(new RewardedCallback(this));
+            rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+            rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
+            rewardedAd.setRewardedVideoAdListener(new RewardedCallback(this));
         } else {
             loadInterstitialAd();
         }
@@ -169,17 +170,17 @@ public class VerseList extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         // Create the InterstitialAd and set it up.
-        interstitialAd = new i(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        d adRequest = new d.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new b.b.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Show the interstitial once it is ready
-                if (interstitialAd.a_5.b()) {
-                    interstitialAd.a_5.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

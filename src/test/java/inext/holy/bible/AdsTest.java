@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 
 import app.verses.common.RewardedCallback;
 
-import b.b.b.a.a.f;
-import b.b.b.a.e.a.yd;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 
@@ -25,9 +24,9 @@ public class AdsTest extends AppTest {
         }
         VerseList third = open(main, 1);
         LinearLayout banner = third.findViewById(R.id.BanneradView);
-        assertTrue(((f) banner.getChildAt(0)).request != null);
+        assertTrue(((AdView) banner.getChildAt(0)).request != null);
         assertNull(third.interstitialAd);
-        assertTrue(((yd) third.rewardedAd).shown);
+        assertTrue(third.rewardedAd.shown);
 
         new RewardedCallback(third).onRewardedVideoAdFailedToLoad(0);
         idle();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.b.a.a.f;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,7 +45,7 @@ public class BookListTest extends AppTest {
         assertEquals("Revelation", ((TextView) row(main.testamentList, 67)).getText().toString());
         assertEquals(68, main.sectionAdapter.getItemCount());
         LinearLayout banner = main.findViewById(R.id.BanneradView);
-        assertTrue(((f) banner.getChildAt(0)).request != null);
+        assertTrue(((AdView) banner.getChildAt(0)).request != null);
 
         VerseList exodus = open(main, 2);
         assertEquals("2", exodus.testamentId);

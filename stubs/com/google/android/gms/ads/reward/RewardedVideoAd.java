@@ -1,22 +1,20 @@
-package b.b.b.a.e.a;
+package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.s.b_2;
-import b.b.b.a.a.s.c;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the ads SDK (not rebuilt, no network): the rewarded ad. A requested ad reports
  * itself loaded on the main thread; showing it is recorded.
  */
-public class yd implements b_2 {
-    public c listener;
+public class RewardedVideoAd {
+    public RewardedVideoAdListener listener;
     public boolean loaded;
     public boolean shown;
 
-    public void a(String adUnitId, d request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -28,17 +26,15 @@ public class yd implements b_2 {
         });
     }
 
-    public void a(c listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    @Override
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    @Override
-    public void c() {
+    public void show() {
         shown = true;
     }
 }

@@ -1,9 +1,9 @@
-package b.b.b.a.a.s;
+package com.google.android.gms.ads.reward;
 
 /**
  * Stand-in for the ads SDK (not rebuilt): the rewarded ad's listener.
  */
-public interface c {
+public interface RewardedVideoAdListener {
     void onRewardedVideoAdLoaded();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);

@@ -1,4 +1,4 @@
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -7,20 +7,20 @@ import android.widget.FrameLayout;
  * Stand-in for the ads SDK (not rebuilt, no network): the banner, an empty view that keeps the
  * request it was given.
  */
-public class f extends FrameLayout {
-    public d request;
+public class AdView extends FrameLayout {
+    public AdRequest request;
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }

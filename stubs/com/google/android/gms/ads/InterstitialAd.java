@@ -1,47 +1,45 @@
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 /**
  * Stand-in for the ads SDK (not rebuilt, no network): the interstitial ad. A requested ad reports
- * itself loaded on the main thread; showing it is recorded. a_5, the SDK's inner ad, is this object.
+ * itself loaded on the main thread; showing it is recorded.
  */
-public class i {
-    public final i a_5 = this;
-    public b_2 listener;
+public class InterstitialAd {
+    public AdListener listener;
     public boolean loaded;
     public boolean shown;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(Bundle request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         shown = true;
     }
 }
