@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -64,16 +63,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.closeDrawer(Gravity.START);
         } else {
 
-            SharedPreferences preferences = this.preferences;
             // The key includes the version code, e.g. "rateApp12" for version 12, so each new
             // version asks again; a failed lookup gives "rateApp0".
-            StringBuilder sb = new StringBuilder("rateApp");
-            sb.append(getVersionCode(getApplicationContext()));
-            if (!preferences.getBoolean(sb.toString(), false)) {
+            if (!preferences.getBoolean("rateApp" + getVersionCode(getApplicationContext()), false)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setIcon(R.mipmap.ic_launcher);
-                Resources res = getResources();
-                builder.setTitle(res.getString(R.string.app_name));
+                builder.setTitle(getResources().getString(R.string.app_name));
                 builder.setMessage("If you enjoy this App please take a moment to rate it.");
                 builder.setPositiveButton("Rate this App", new RateClickListener(this));
                 builder.setNeutralButton("Remind me later", new RemindLaterClickListener(this));
@@ -117,15 +112,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         testamentList = findViewById(R.id.recyclerview_Testaments);
         testamentList.setHasFixedSize(true);
-        testamentList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        testamentList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         testamentAdapter = new TestamentAdapter(this, testaments, new TestamentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Skip the section headers placed before each testament group
                 int pos = 0;
-                // Positions count section headers, which line 464 places at 0 and 40. So position
-                // 1 maps to book 0, 39 to 38 and 41 to 39.
+                // Positions count section headers, which the sections below place at 0 and 40.
+                // So position 1 maps to book 0, 39 to 38 and 41 to 39.
                 if (position < 41) {
                     pos = position - 1;
                 } else {
@@ -149,9 +144,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         sections.add(new SectionedAdapter.Section(0, "OLD TESTAMENT (39)"));
         sections.add(new SectionedAdapter.Section(39, "NEW TESTAMENT (27)"));
 
-        SectionedAdapter.Section[] dummy = new SectionedAdapter.Section[sections.size()];
         sectionAdapter = new SectionedAdapter(this, R.layout.section, R.id.section_text, testamentAdapter);
-        SectionedAdapter.Section[] sectionArray = sections.toArray(dummy);
+        SectionedAdapter.Section[] sectionArray = sections.toArray(new SectionedAdapter.Section[sections.size()]);
         sectionAdapter.sections.clear();
         // Sorted first so offset counts the headers before each one: the section at 0 lands at 0,
         // the one at 39 lands at 40.
@@ -205,8 +199,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void confirmExit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.mipmap.ic_launcher);
-        Resources res = getResources();
-        builder.setTitle(res.getString(R.string.app_name));
+        builder.setTitle(getResources().getString(R.string.app_name));
         builder.setMessage("Are You Sure Want to Exit ?");
         builder.setCancelable(true);
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -328,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         sharingIntent.putExtra(Intent.EXTRA_TEXT, sharingBody);
         try {
             startActivity(Intent.createChooser(sharingIntent, "Complete action using..."));
-        } catch (ActivityNotFoundException e2) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "There are no Sharing clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
