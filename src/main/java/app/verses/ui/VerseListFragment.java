@@ -80,7 +80,7 @@ public class VerseListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_verse_list, container, false);
 
         recyclerView = rootView.findViewById(R.id.recycler_view_Verse);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // A new adapter is built on every emission, always over the fragment's own verses list.

@@ -51,9 +51,9 @@ public class VerseList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verse_list);
 
-        btnFavourite = (Button) findViewById(R.id.Btn_Favourite);
-        btnDecreaseFont = (Button) findViewById(R.id.Btn_DecreaseFont);
-        btnIncreaseFont = (Button) findViewById(R.id.Btn_IncreaseFont);
+        btnFavourite = findViewById(R.id.Btn_Favourite);
+        btnDecreaseFont = findViewById(R.id.Btn_DecreaseFont);
+        btnIncreaseFont = findViewById(R.id.Btn_IncreaseFont);
         tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.view_pager);
 
